@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad SDK's banner ad callbacks.
+ */
+package cn.sirius.nga.properties;
+
+public interface NGABannerListener extends NGAdListener {
+}
