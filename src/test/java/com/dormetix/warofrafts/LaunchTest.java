@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public class LaunchTest {
             shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{granted ? 0 : -1});
+                new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
 
     @Test
