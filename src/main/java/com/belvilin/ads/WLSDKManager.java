@@ -57,8 +57,7 @@ public class WLSDKManager {
 
 
     /**
-     * Only set by loadBannerAd, ReloadBannerAd, ReloadRewardAd and loadFullRewardAd. Close
-     * callbacks reload with it, so one of these must have run before an ad closes.
+     * Set by every load and reload to the activity it was given. Close callbacks reload with it.
      */
     private Activity MainActivity;
 
@@ -293,6 +292,7 @@ public class WLSDKManager {
     }
 
     public void loadInteractionAd(final String position, final ViewGroup container, final Activity activity) {
+        MainActivity = activity;
         // Neither position nor container reaches the SDK. The ad is built only from the constant
         // IDs.
         mInsertProperties = new NGAInsertProperties(activity, SDK_APPID, SDK_AD_INTERSTITIAL_VIEDO_ID, null);
@@ -365,6 +365,7 @@ public class WLSDKManager {
     };
 
     public void ReloadInteractionAd(final Activity activity) {
+        MainActivity = activity;
         mInsertProperties = new NGAInsertProperties(activity, SDK_APPID, SDK_AD_INTERSTITIAL_VIEDO_ID, null);
         mInsertProperties.setListener(RemInsertAdListener);
         NGASDKFactory.getNGASDK().loadAd(mInsertProperties);
@@ -401,6 +402,7 @@ public class WLSDKManager {
 
 
     public void loadRewardAd(final String position, final Activity activity) {
+        MainActivity = activity;
         // This local variable shadows the banner field, which stays untouched.
         NGAVideoProperties mProperties = new NGAVideoProperties(activity, SDK_APPID, SDK_REWARF_AD);
         mProperties.setListener(mVideoAdListener);

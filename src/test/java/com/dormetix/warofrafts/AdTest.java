@@ -61,16 +61,19 @@ public class AdTest {
         return null;
     }
 
-    @Before
-    public void startMainOffline() throws Exception {
-        // The manager is a singleton: a fresh one per test keeps earlier tests' ads out.
+    /** Swaps in a fresh manager, one that has loaded nothing: the singleton outlives tests. */
+    private void freshManager() throws Exception {
         Constructor<WLSDKManager> constructor = WLSDKManager.class.getDeclaredConstructor();
         constructor.setAccessible(true);
         Field manager = WLSDKManager.class.getDeclaredField("sManager");
         manager.setAccessible(true);
         manager.set(null, constructor.newInstance());
         ads = WLSDKManager.instance();
+    }
 
+    @Before
+    public void startMainOffline() throws Exception {
+        freshManager();
         network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         online = network.getActiveNetworkInfo();
         setOnline(false);
@@ -112,7 +115,16 @@ public class AdTest {
     }
 
     @Test
-    public void interstitialLoadsThenPlaysPreloadedUntilDestroyed() {
+    public void interstitialLoadsThenPlaysPreloadedUntilDestroyed() throws Exception {
+        // An app that only preloads and shows interstitials: no banner or reward loader ran.
+        freshManager();
+        ads.ReloadInteractionAd(main);
+        idle();
+        ads.showInterstitialAd(main, null, "");
+        adOver(main).performClick();
+        idle();
+
+        freshManager();
         ads.showInterstitialAd(main, null, "");
         assertNull(adOver(main));
         idle();
@@ -133,7 +145,9 @@ public class AdTest {
     }
 
     @Test
-    public void rewardVideoRewardsTheGameAndPlaysFromCache() {
+    public void rewardVideoRewardsTheGameAndPlaysFromCache() throws Exception {
+        // An app whose first ad is a reward video: no banner loader ran.
+        freshManager();
         setOnline(false);
         ads.showRewardAd(main, "");
         idle();
