@@ -6,6 +6,7 @@ import static com.belvilin.ads.Constants.SDK_REWARF_AD;
 import static com.belvilin.ads.Constants.SDK_SPLASH_AD_Banner;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -59,7 +60,7 @@ public class WLSDKManager {
     /**
      * Set by every load and reload to the activity it was given. Close callbacks reload with it.
      */
-    private Activity MainActivity;
+    private Activity mActivity;
 
     private WLSDKManager() {
     }
@@ -114,14 +115,14 @@ public class WLSDKManager {
     NGABannerListener mAdListener = new NGABannerListener() {
 
         @Override
-        public void onErrorAd(final int i, final String s) {
-            Log.d(TAG, "onErrorAd: Banner" + i + s);
+        public void onErrorAd(final int code, final String msg) {
+            Log.d(TAG, "onErrorAd: Banner" + code + msg);
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T t) {
+        public <T extends NGAdController> void onReadyAd(T ad) {
             // Stores the controller and shows it at once. RemAdListener only stores it.
-            mController = (NGABannerController) t;
+            mController = (NGABannerController) ad;
             showAd();
         }
 
@@ -137,7 +138,7 @@ public class WLSDKManager {
             // ready yet.
             mController = null;
             mBannerView.setVisibility(View.GONE);
-            ReloadBannerAd(MainActivity);
+            ReloadBannerAd(mActivity);
         }
 
         @Override
@@ -152,7 +153,7 @@ public class WLSDKManager {
     };
 
     public void loadBannerAd(final Activity activity, final ViewGroup container, final String position) {
-        MainActivity = activity;
+        mActivity = activity;
         if (mBannerView != null) {
             // Detaches the previous banner window so at most one stays attached. mWindowManager is
             // the manager that added it.
@@ -174,7 +175,7 @@ public class WLSDKManager {
         windowlayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         windowlayoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
 
-        mWindowManager = (WindowManager) activity.getSystemService(MainActivity.WINDOW_SERVICE);
+        mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         mWindowManager.addView(mBannerView, windowlayoutParams);
 
         mProperties = new NGABannerProperties(activity, SDK_APPID, SDK_SPLASH_AD_Banner, mBannerView);
@@ -186,14 +187,14 @@ public class WLSDKManager {
     NGABannerListener RemAdListener = new NGABannerListener() {
 
         @Override
-        public void onErrorAd(final int i, final String s) {
-            Log.d(TAG, "onErrorAd: Banner" + i + s);
+        public void onErrorAd(final int code, final String msg) {
+            Log.d(TAG, "onErrorAd: Banner" + code + msg);
 
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T t) {
-            mController = (NGABannerController) t;
+        public <T extends NGAdController> void onReadyAd(T ad) {
+            mController = (NGABannerController) ad;
         }
 
         @Override
@@ -206,7 +207,7 @@ public class WLSDKManager {
         public void onCloseAd() {
             mController = null;
             mBannerView.setVisibility(View.GONE);
-            ReloadBannerAd(MainActivity);
+            ReloadBannerAd(mActivity);
         }
 
         @Override
@@ -225,7 +226,7 @@ public class WLSDKManager {
      * and not shown.
      */
     public void ReloadBannerAd(final Activity activity) {
-        MainActivity = activity;
+        mActivity = activity;
         if (mBannerView != null) {
             if (mBannerView.getParent() != null) {
                 mWindowManager.removeView(mBannerView);
@@ -243,7 +244,7 @@ public class WLSDKManager {
         windowlayoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
 
 
-        mWindowManager = (WindowManager) activity.getSystemService(MainActivity.WINDOW_SERVICE);
+        mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         mWindowManager.addView(mBannerView, windowlayoutParams);
 
         mProperties = new NGABannerProperties(activity, SDK_APPID, SDK_SPLASH_AD_Banner, mBannerView);
@@ -292,7 +293,7 @@ public class WLSDKManager {
     }
 
     public void loadInteractionAd(final String position, final ViewGroup container, final Activity activity) {
-        MainActivity = activity;
+        mActivity = activity;
         // Neither position nor container reaches the SDK. The ad is built only from the constant
         // IDs.
         mInsertProperties = new NGAInsertProperties(activity, SDK_APPID, SDK_AD_INTERSTITIAL_VIEDO_ID, null);
@@ -307,8 +308,8 @@ public class WLSDKManager {
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T t) {
-            mInsertController = (NGAInsertController) t;
+        public <T extends NGAdController> void onReadyAd(T ad) {
+            mInsertController = (NGAInsertController) ad;
             showInsertAd();
         }
 
@@ -317,11 +318,11 @@ public class WLSDKManager {
             // Clears the closed ad, then caches a new one through RemInsertAdListener without
             // showing it.
             mInsertController = null;
-            ReloadInteractionAd(MainActivity);
+            ReloadInteractionAd(mActivity);
         }
 
         @Override
-        public void onErrorAd(int i, String s) {
+        public void onErrorAd(int code, String msg) {
         }
 
         @Override
@@ -341,18 +342,18 @@ public class WLSDKManager {
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T t) {
-            mInsertController = (NGAInsertController) t;
+        public <T extends NGAdController> void onReadyAd(T ad) {
+            mInsertController = (NGAInsertController) ad;
         }
 
         @Override
         public void onCloseAd() {
             mInsertController = null;
-            ReloadInteractionAd(MainActivity);
+            ReloadInteractionAd(mActivity);
         }
 
         @Override
-        public void onErrorAd(int i, String s) {
+        public void onErrorAd(int code, String msg) {
         }
 
         @Override
@@ -365,7 +366,7 @@ public class WLSDKManager {
     };
 
     public void ReloadInteractionAd(final Activity activity) {
-        MainActivity = activity;
+        mActivity = activity;
         mInsertProperties = new NGAInsertProperties(activity, SDK_APPID, SDK_AD_INTERSTITIAL_VIEDO_ID, null);
         mInsertProperties.setListener(RemInsertAdListener);
         NGASDKFactory.getNGASDK().loadAd(mInsertProperties);
@@ -402,11 +403,10 @@ public class WLSDKManager {
 
 
     public void loadRewardAd(final String position, final Activity activity) {
-        MainActivity = activity;
-        // This local variable shadows the banner field, which stays untouched.
-        NGAVideoProperties mProperties = new NGAVideoProperties(activity, SDK_APPID, SDK_REWARF_AD);
-        mProperties.setListener(mVideoAdListener);
-        NGASDKFactory.getNGASDK().loadAd(mProperties);
+        mActivity = activity;
+        NGAVideoProperties videoProperties = new NGAVideoProperties(activity, SDK_APPID, SDK_REWARF_AD);
+        videoProperties.setListener(mVideoAdListener);
+        NGASDKFactory.getNGASDK().loadAd(videoProperties);
     }
 
     NGAVideoListener mVideoAdListener = new NGAVideoListener() {
@@ -417,8 +417,8 @@ public class WLSDKManager {
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T t) {
-            mVideoController = (NGAVideoController) t;
+        public <T extends NGAdController> void onReadyAd(T ad) {
+            mVideoController = (NGAVideoController) ad;
             showVideoAd();
         }
 
@@ -430,8 +430,8 @@ public class WLSDKManager {
         }
 
         @Override
-        public void onErrorAd(int i, String s) {
-            Log.d(TAG, "onErrorAd: " + i + s);
+        public void onErrorAd(int code, String msg) {
+            Log.d(TAG, "onErrorAd: " + code + msg);
             // Clearing on error makes the next showRewardAd request a new ad.
             mVideoController = null;
         }
@@ -451,7 +451,7 @@ public class WLSDKManager {
             mVideoController = null;
             // Preloads the next video through RemVideoAdListener, so the next show can play from
             // cache.
-            ReloadRewardAd(MainActivity);
+            ReloadRewardAd(mActivity);
         }
     };
 
@@ -464,8 +464,8 @@ public class WLSDKManager {
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T t) {
-            mVideoController = (NGAVideoController) t;
+        public <T extends NGAdController> void onReadyAd(T ad) {
+            mVideoController = (NGAVideoController) ad;
         }
 
         @Override
@@ -474,8 +474,8 @@ public class WLSDKManager {
         }
 
         @Override
-        public void onErrorAd(int i, String s) {
-            Log.d(TAG, "onErrorAd: " + i + s);
+        public void onErrorAd(int code, String msg) {
+            Log.d(TAG, "onErrorAd: " + code + msg);
             mVideoController = null;
         }
 
@@ -498,10 +498,10 @@ public class WLSDKManager {
     };
 
     public void ReloadRewardAd(final Activity activity) {
-        MainActivity = activity;
-        NGAVideoProperties mProperties = new NGAVideoProperties(activity, SDK_APPID, SDK_REWARF_AD);
-        mProperties.setListener(RemVideoAdListener);
-        NGASDKFactory.getNGASDK().loadAd(mProperties);
+        mActivity = activity;
+        NGAVideoProperties videoProperties = new NGAVideoProperties(activity, SDK_APPID, SDK_REWARF_AD);
+        videoProperties.setListener(RemVideoAdListener);
+        NGASDKFactory.getNGASDK().loadAd(videoProperties);
     }
 
     /**
@@ -517,7 +517,7 @@ public class WLSDKManager {
     }
 
     private void loadFullRewardAd(final String position, final Activity activity) {
-        MainActivity = activity;
+        mActivity = activity;
         // Uses the interstitial video ID and the showing listener, so the ad appears once ready.
         // Its close then preloads a normal interstitial.
         mInsertProperties = new NGAInsertProperties(activity, SDK_APPID, SDK_AD_INTERSTITIAL_VIEDO_ID, null);
