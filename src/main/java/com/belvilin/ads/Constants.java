@@ -18,16 +18,13 @@ public class Constants {
 
     public static final int SDK_DJ_APPID = 0;
     public static final String SDK_APPID = "YOUR_NGA_APP_ID";
-    /**
-     * WLSDKManager passes this as the banner placement ID, not SPLASH_AD_POSITION.
-     */
-    public static final String SDK_SPLASH_AD_Banner = "1664352290584";
+    public static final String SDK_BANNER_AD = "1664352290584";
     /**
      * Both interstitial IDs hold the same value, so either name sends the SDK the same ID.
      */
-    public static final String SDK_AD_INTERSTITIAL_VIEDO_ID = "1663924656799";
+    public static final String SDK_AD_INTERSTITIAL_VIDEO_ID = "1663924656799";
     public static final String SDK_AD_INTERSTITIAL_IMAGE_ID = "1663924656799";
-    public static final String SDK_REWARF_AD = "1664352290585";
+    public static final String SDK_REWARD_AD = "1664352290585";
     public static final String SDK_FULLVIDEO_AD = "1660203927313";
 
     public static final String SPLASH_AD_POSITION = "1663924731932";

@@ -1,9 +1,9 @@
 package com.belvilin.ads;
 
-import static com.belvilin.ads.Constants.SDK_AD_INTERSTITIAL_VIEDO_ID;
+import static com.belvilin.ads.Constants.SDK_AD_INTERSTITIAL_VIDEO_ID;
 import static com.belvilin.ads.Constants.SDK_APPID;
-import static com.belvilin.ads.Constants.SDK_REWARF_AD;
-import static com.belvilin.ads.Constants.SDK_SPLASH_AD_Banner;
+import static com.belvilin.ads.Constants.SDK_BANNER_AD;
+import static com.belvilin.ads.Constants.SDK_REWARD_AD;
 
 import android.app.Activity;
 import android.content.Context;
@@ -178,7 +178,7 @@ public class WLSDKManager {
         mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         mWindowManager.addView(mBannerView, windowlayoutParams);
 
-        mProperties = new NGABannerProperties(activity, SDK_APPID, SDK_SPLASH_AD_Banner, mBannerView);
+        mProperties = new NGABannerProperties(activity, SDK_APPID, SDK_BANNER_AD, mBannerView);
         mProperties.setListener(mAdListener);
         NGASDKFactory.getNGASDK().loadAd(mProperties);
     }
@@ -247,7 +247,7 @@ public class WLSDKManager {
         mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         mWindowManager.addView(mBannerView, windowlayoutParams);
 
-        mProperties = new NGABannerProperties(activity, SDK_APPID, SDK_SPLASH_AD_Banner, mBannerView);
+        mProperties = new NGABannerProperties(activity, SDK_APPID, SDK_BANNER_AD, mBannerView);
         mProperties.setListener(RemAdListener);
         NGASDKFactory.getNGASDK().loadAd(mProperties);
 
@@ -296,7 +296,7 @@ public class WLSDKManager {
         mActivity = activity;
         // Neither position nor container reaches the SDK. The ad is built only from the constant
         // IDs.
-        mInsertProperties = new NGAInsertProperties(activity, SDK_APPID, SDK_AD_INTERSTITIAL_VIEDO_ID, null);
+        mInsertProperties = new NGAInsertProperties(activity, SDK_APPID, SDK_AD_INTERSTITIAL_VIDEO_ID, null);
         mInsertProperties.setListener(mInsertAdListener);
         NGASDKFactory.getNGASDK().loadAd(mInsertProperties);
     }
@@ -367,7 +367,7 @@ public class WLSDKManager {
 
     public void ReloadInteractionAd(final Activity activity) {
         mActivity = activity;
-        mInsertProperties = new NGAInsertProperties(activity, SDK_APPID, SDK_AD_INTERSTITIAL_VIEDO_ID, null);
+        mInsertProperties = new NGAInsertProperties(activity, SDK_APPID, SDK_AD_INTERSTITIAL_VIDEO_ID, null);
         mInsertProperties.setListener(RemInsertAdListener);
         NGASDKFactory.getNGASDK().loadAd(mInsertProperties);
     }
@@ -404,7 +404,7 @@ public class WLSDKManager {
 
     public void loadRewardAd(final String position, final Activity activity) {
         mActivity = activity;
-        NGAVideoProperties videoProperties = new NGAVideoProperties(activity, SDK_APPID, SDK_REWARF_AD);
+        NGAVideoProperties videoProperties = new NGAVideoProperties(activity, SDK_APPID, SDK_REWARD_AD);
         videoProperties.setListener(mVideoAdListener);
         NGASDKFactory.getNGASDK().loadAd(videoProperties);
     }
@@ -499,7 +499,7 @@ public class WLSDKManager {
 
     public void ReloadRewardAd(final Activity activity) {
         mActivity = activity;
-        NGAVideoProperties videoProperties = new NGAVideoProperties(activity, SDK_APPID, SDK_REWARF_AD);
+        NGAVideoProperties videoProperties = new NGAVideoProperties(activity, SDK_APPID, SDK_REWARD_AD);
         videoProperties.setListener(RemVideoAdListener);
         NGASDKFactory.getNGASDK().loadAd(videoProperties);
     }
@@ -520,7 +520,7 @@ public class WLSDKManager {
         mActivity = activity;
         // Uses the interstitial video ID and the showing listener, so the ad appears once ready.
         // Its close then preloads a normal interstitial.
-        mInsertProperties = new NGAInsertProperties(activity, SDK_APPID, SDK_AD_INTERSTITIAL_VIEDO_ID, null);
+        mInsertProperties = new NGAInsertProperties(activity, SDK_APPID, SDK_AD_INTERSTITIAL_VIDEO_ID, null);
         mInsertProperties.setListener(mInsertAdListener);
         NGASDKFactory.getNGASDK().loadAd(mInsertProperties);
     }
