@@ -100,20 +100,19 @@ public class MainActivity extends UnityPlayerActivity {
         }
 
         @Subscribe(event = 7)
-        private void onPaySucc(Bundle bundle) {
+        private void onPaySucc(final Bundle bundle) {
 
             //pay succ
 
-            final Bundle bundleResult = bundle;
-            // bundleResult is the same object as bundle, not a copy, so the posted Runnable may
-            // already see the "result" key added below.
+            // The posted Runnable reads this same bundle, not a copy, so it may already see the
+            // "result" key added below.
             runOnUiThread(new Runnable() {
 
 
                 @Override
                 public void run() {
                     Toast.makeText(MainActivity.this, ">> 支付成功", Toast.LENGTH_LONG).show();
-                    Log.d(TAG, "此处为支付成功回调: callback data = " + bundleResult.getString("response"));
+                    Log.d(TAG, "此处为支付成功回调: callback data = " + bundle.getString("response"));
                 }
             });
 

@@ -29,7 +29,7 @@ public class WLApp extends Application {
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "九游", UMConfigure.DEVICE_TYPE_PHONE, "");
 
         // registerActivityLifecycleCallbacks exists only from API 14.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityResumed(Activity activity) {
